@@ -1,0 +1,45 @@
+package com.galnolio.stalker_entities.client;
+
+import com.galnolio.stalker_entities.StalkerEntitiesMod;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.ZombieRenderer;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/** Registers texture-only zombie renderers for the mod's stalker entities. */
+@Mod.EventBusSubscriber(modid = "stalker_entities", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public final class ClientEvents {
+
+    @SubscribeEvent
+    public static void renderers(EntityRenderersEvent.RegisterRenderers e) {
+        // The raw EntityType cast skips the generic check, so each type can take a renderer built
+        // for Zombie whatever its declared entity class.
+        e.registerEntityRenderer((EntityType) StalkerEntitiesMod.TORMENTOR.get(), c -> new TextureZombieRenderer(c, "tormentor"));
+        e.registerEntityRenderer((EntityType) StalkerEntitiesMod.BIPEDAL_STALKER.get(), c -> new TextureZombieRenderer(c, "bipedal_stalker"));
+        e.registerEntityRenderer((EntityType) StalkerEntitiesMod.QUADRUPEDAL_STALKER.get(), c -> new TextureZombieRenderer(c, "quadrupedal_stalker"));
+        e.registerEntityRenderer((EntityType) StalkerEntitiesMod.STALKER_VARIANT.get(), c -> new TextureZombieRenderer(c, "stalker_variant"));
+    }
+
+    /** Stock zombie renderer with a fixed custom texture per entity. */
+    private static final class TextureZombieRenderer extends ZombieRenderer {
+        private final ResourceLocation texture;
+        TextureZombieRenderer(EntityRendererProvider.Context c, String id) {
+            super(c);
+            // For id "tormentor", this gives
+            // stalker_entities:textures/entity/stalker/tormentor.png; the id must match a PNG file
+            // name.
+            this.texture = new ResourceLocation("stalker_entities", "textures/entity/stalker/" + id + ".png");
+        }
+        /**
+         * The entity argument is ignored, so every instance of a type gets the same texture.
+         */
+        @Override
+        public ResourceLocation m_5478_(Zombie e) { return texture; }
+    }
+}
