@@ -24,6 +24,7 @@ public final class ClientEvents {
         e.registerEntityRenderer((EntityType) StalkerEntitiesMod.BIPEDAL_STALKER.get(), c -> new TextureZombieRenderer(c, "bipedal_stalker"));
         e.registerEntityRenderer((EntityType) StalkerEntitiesMod.QUADRUPEDAL_STALKER.get(), c -> new TextureZombieRenderer(c, "quadrupedal_stalker"));
         e.registerEntityRenderer((EntityType) StalkerEntitiesMod.STALKER_VARIANT.get(), c -> new TextureZombieRenderer(c, "stalker_variant"));
+        e.registerEntityRenderer(StalkerEntitiesMod.GROTESQUE_STALKER.get(), StalkerRenderer::new);
     }
 
     /** Stock zombie renderer with a fixed custom texture per entity. */
@@ -41,5 +42,24 @@ public final class ClientEvents {
          */
         @Override
         public ResourceLocation m_5478_(Zombie e) { return texture; }
+    }
+
+    private static final class StalkerRenderer extends ZombieRenderer {
+        StalkerRenderer(EntityRendererProvider.Context context) { super(context); }
+
+        @Override
+        public ResourceLocation m_5478_(Zombie entity) {
+            String texture = "stalk_1";
+            if (entity instanceof StalkerEntitiesMod.GrotesqueStalker stalker) {
+                texture = switch (stalker.form()) {
+                    case 1 -> "stalk_2";
+                    case 2 -> "run_away";
+                    case 3 -> "peek_tree";
+                    default -> "stalk_1";
+                };
+            }
+            // Textures resolve under the mod namespace in textures/entity/stalker/.
+            return new ResourceLocation(StalkerEntitiesMod.MOD_ID, "textures/entity/stalker/" + texture + ".png");
+        }
     }
 }

@@ -41,6 +41,8 @@ public final class StalkerEntitiesClient {
         event.registerLayerDefinition(MineShaftStalkerModel.LAYER, MineShaftStalkerModel::createBodyLayer);
     }
 
+    @Mod.EventBusSubscriber(modid = "stalker_entities", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+    public static final class ForgeEvents {
     @SubscribeEvent
     public static void clientTick(TickEvent.ClientTickEvent event) {
         // Handling only END keeps the body to one run per tick.
@@ -74,5 +76,6 @@ public final class StalkerEntitiesClient {
                 mc.f_91074_.m_5661_(Component.m_237113_("STOP LOOKING AT ME."), true);
             }
         }
+    }
     }
 }

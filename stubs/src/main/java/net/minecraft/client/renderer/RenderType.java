@@ -1,0 +1,10 @@
+// Stand-in for the game's RenderType: an entity render type for one texture.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record RenderType(ResourceLocation texture) {
+    public static RenderType m_110458_(ResourceLocation texture) {
+        return new RenderType(texture);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the game's EntityRenderer: draws nothing of its own.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected final EntityRenderDispatcher f_114476_;
+    protected float f_114477_;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+        this.f_114476_ = context.getEntityRenderDispatcher();
+    }
+
+    public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffer, int light) {
+    }
+
+    public abstract ResourceLocation m_5478_(T entity);
+}
