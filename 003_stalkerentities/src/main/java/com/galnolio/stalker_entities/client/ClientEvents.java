@@ -21,7 +21,6 @@ public final class ClientEvents {
         // The raw EntityType cast skips the generic check, so each type can take a renderer built
         // for Zombie whatever its declared entity class.
         e.registerEntityRenderer((EntityType) StalkerEntitiesMod.TORMENTOR.get(), c -> new TextureZombieRenderer(c, "tormentor"));
-        e.registerEntityRenderer((EntityType) StalkerEntitiesMod.BIPEDAL_STALKER.get(), c -> new TextureZombieRenderer(c, "bipedal_stalker"));
         e.registerEntityRenderer((EntityType) StalkerEntitiesMod.QUADRUPEDAL_STALKER.get(), c -> new TextureZombieRenderer(c, "quadrupedal_stalker"));
         e.registerEntityRenderer((EntityType) StalkerEntitiesMod.STALKER_VARIANT.get(), c -> new TextureZombieRenderer(c, "stalker_variant"));
         e.registerEntityRenderer(StalkerEntitiesMod.GROTESQUE_STALKER.get(), StalkerRenderer::new);

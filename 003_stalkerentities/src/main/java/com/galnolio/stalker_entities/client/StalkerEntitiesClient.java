@@ -53,7 +53,7 @@ public final class StalkerEntitiesClient {
         if (mc.f_91073_ == null || mc.f_91074_ == null || mc.f_91073_.m_46467_() % 4L != 0L) return;
 
         if (mc.f_91074_.m_21205_().m_41720_() == StalkerEntitiesMod.M9_BERETTA.get()) {
-            int shots = mc.f_91074_.m_21205_().m_41784_().m_128451_("shots");
+            int shots = mc.f_91074_.m_21205_().m_41782_() ? mc.f_91074_.m_21205_().m_41784_().m_128451_("shots") : 0;
             // A stored 0 is shown as 6 only when m_41782_ is false; a stack whose tag holds 0
             // shows 0 here, although HorrorItem fires it as 6.
             if (shots == 0 && !mc.f_91074_.m_21205_().m_41782_()) {
