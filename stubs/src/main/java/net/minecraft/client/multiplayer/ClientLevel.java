@@ -1,4 +1,4 @@
-// Stand-in for the game's ClientLevel: shows the server level's entities and time.
+// Stand-in for the game's ClientLevel: shows the server level's entities and game time.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.util.RandomSource;
@@ -15,10 +15,5 @@ public class ClientLevel extends Level {
     @Override
     public long m_46467_() {
         return server.m_46467_();
-    }
-
-    @Override
-    public long m_46468_() {
-        return server.m_46468_();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the game's Player: its profile, cooldowns, and what reaches it.
 package net.minecraft.world.entity.player;
 
+import java.util.UUID;
+
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
@@ -25,6 +27,11 @@ public abstract class Player extends LivingEntity {
     @Override
     public float getEyeHeight() {
         return 1.62F;
+    }
+
+    @Override
+    public UUID m_20148_() {
+        return profile.getId();
     }
 
     @Override
