@@ -139,6 +139,12 @@ public abstract class Entity {
         this.xRot = xRot;
     }
 
+    /** Turns so that the look vector from the eyes points at the target. */
+    public void lookAt(Vec3 target) {
+        Vec3 to = target.m_82546_(m_146892_());
+        setRot((float) Math.toDegrees(Math.atan2(-to.f_82479_, to.f_82481_)), (float) -Math.toDegrees(Math.atan2(to.f_82480_, Math.sqrt(to.m_165925_()))));
+    }
+
     public void m_6593_(Component name) {
         customName = name;
     }

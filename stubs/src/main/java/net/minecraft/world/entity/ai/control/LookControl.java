@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.phys.Vec3;
 
 public class LookControl {
     private final Mob mob;
@@ -13,8 +12,6 @@ public class LookControl {
     }
 
     public void m_24960_(Entity entity, float maxYaw, float maxPitch) {
-        Vec3 to = entity.m_146892_().m_82546_(mob.m_146892_());
-        mob.setRot((float) Math.toDegrees(Math.atan2(-to.f_82479_, to.f_82481_)),
-                (float) -Math.toDegrees(Math.atan2(to.f_82480_, Math.sqrt(to.m_165925_()))));
+        mob.lookAt(entity.m_146892_());
     }
 }
