@@ -1,16 +1,9 @@
-// Stand-in for the game's DamageSource: who caused it.
+// Stand-in for the game's DamageSource: passed along to hurt; nothing reads it here.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final Entity entity;
-
-    public DamageSource(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
+    public DamageSource(Entity attacker) {
     }
 }
