@@ -420,7 +420,7 @@ public final class StalkerEntitiesMod {
     }
 
     private static void announce(MinecraftServer server, String text) {
-        for (ServerPlayer p : server.m_6846_().m_11314_()) p.m_5661_(Component.m_237113_(text), true);
+        say(server.m_6846_().m_11314_(), text);
     }
 
     private static void spawnForPlayers(MinecraftServer server, boolean window) {
