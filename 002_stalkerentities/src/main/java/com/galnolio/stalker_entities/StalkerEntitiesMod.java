@@ -90,27 +90,27 @@ public final class StalkerEntitiesMod {
         @SubscribeEvent
         public static void commands(RegisterCommandsEvent event) {
             // Every command acts on the players online when it runs, not on the caller alone.
-            event.getDispatcher().register(Commands.m_82127_("stalkerhorde").executes(c -> {
+            event.getDispatcher().register(Commands.m_82127_("stalkerhorde").requires(s -> s.m_6761_(2)).executes(c -> {
                 horde(c.getSource().m_81377_().m_6846_().m_11314_(), 8);
                 return 1;
             }));
-            event.getDispatcher().register(Commands.m_82127_("silent").executes(c -> {
+            event.getDispatcher().register(Commands.m_82127_("silent").requires(s -> s.m_6761_(2)).executes(c -> {
                 startSilent(c.getSource().m_81377_().m_6846_().m_11314_());
                 return 1;
             }));
-            event.getDispatcher().register(Commands.m_82127_("donthide").executes(c -> {
+            event.getDispatcher().register(Commands.m_82127_("donthide").requires(s -> s.m_6761_(2)).executes(c -> {
                 // Running the command again restarts the countdown at 600 instead of queuing a
                 // second event.
                 dontHide = 600;
                 say(c.getSource().m_81377_().m_6846_().m_11314_(), "DON'T HIDE — 30 SECONDS");
                 return 1;
             }));
-            event.getDispatcher().register(Commands.m_82127_("500blocks").executes(c -> {
+            event.getDispatcher().register(Commands.m_82127_("500blocks").requires(s -> s.m_6761_(2)).executes(c -> {
                 event500 = 10000;
                 say(c.getSource().m_81377_().m_6846_().m_11314_(), "SOMETHING IS 500 BLOCKS AWAY");
                 return 1;
             }));
-            event.getDispatcher().register(Commands.m_82127_("windowscare").executes(c -> {
+            event.getDispatcher().register(Commands.m_82127_("windowscare").requires(s -> s.m_6761_(2)).executes(c -> {
                 hands = 80;
                 return 1;
             }));
@@ -153,7 +153,7 @@ public final class StalkerEntitiesMod {
                 }
                 // A 1 in 2400 chance per player per tick gives one sound about every two minutes
                 // on average.
-                if (p.m_217043_().m_188503_(2400) == 0) p.m_5496_(SoundEvents.f_11689_.m_203334_(), 0.8F, 0.55F);
+                if (p.m_217043_().m_188503_(2400) == 0) p.m_6330_(SoundEvents.f_11689_.m_203334_(), p.m_5720_(), 0.8F, 0.55F);
             }
 
             if (silentTimer > 0) {
@@ -211,7 +211,7 @@ public final class StalkerEntitiesMod {
         stalker.m_20340_(false);
         stalker.m_21530_();
         player.m_9236_().m_7967_(stalker);
-        player.m_5496_(SoundEvents.f_215762_, 1.0F, 0.65F);
+        player.m_6330_(SoundEvents.f_215762_, player.m_5720_(), 1.0F, 0.65F);
     }
 
     private static void say(List<ServerPlayer> players, String text) {

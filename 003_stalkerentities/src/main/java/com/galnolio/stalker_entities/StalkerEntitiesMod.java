@@ -28,6 +28,7 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -200,6 +201,13 @@ public final class StalkerEntitiesMod {
         }
 
         @Override
+        public boolean m_6935_(Player player) {
+            // A creeping bed stalker is spawned before the game's monster check, so it must not
+            // keep its player from sleeping.
+            return !isCreeping();
+        }
+
+        @Override
         public void m_8119_() {
             // Only the server side runs this; the synced FORM carries the result to clients.
             if (!m_9236_().f_46443_) {
@@ -254,17 +262,17 @@ public final class StalkerEntitiesMod {
             StalkerEntity zombie = BIPEDAL_STALKER.get().m_20615_(p.m_9236_());
             if (zombie == null) return;
             zombie.m_7678_(p.m_20185_() - v.f_82479_ * 2.5, p.m_20186_(), p.m_20189_() - v.f_82481_ * 2.5, p.m_146908_() + 180.0f, 0.0f);
-            p.m_9236_().m_7967_(zombie); p.m_5496_(STALKER_WATCH.get(), 0.65f, 0.65f);
+            p.m_9236_().m_7967_(zombie); p.m_6330_(STALKER_WATCH.get(), p.m_5720_(), 0.65f, 0.65f);
         }
 
         @SubscribeEvent
         public static void commands(RegisterCommandsEvent e) {
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("stalkerhorde").executes(c -> { horde(c.getSource().m_81377_().m_6846_().m_11314_(), 8); return 1; }));
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("silent").executes(c -> { startSilent(c.getSource().m_81377_().m_6846_().m_11314_()); return 1; }));
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("donthide").executes(c -> { dontHide = 600; say(c.getSource().m_81377_().m_6846_().m_11314_(), "DON'T HIDE — 30 SECONDS"); return 1; }));
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("500blocks").executes(c -> { event500 = 10000; var ps = c.getSource().m_81377_().m_6846_().m_11314_(); say(ps, "SOMETHING IS 500 BLOCKS AWAY"); play500(ps); return 1; }));
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("windowscare").executes(c -> { hands = 80; return 1; }));
-            e.getDispatcher().register(Commands.m_82127_("100blocks").executes(c -> {
+            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("stalkerhorde").requires(s -> s.m_6761_(2)).executes(c -> { horde(c.getSource().m_81377_().m_6846_().m_11314_(), 8); return 1; }));
+            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("silent").requires(s -> s.m_6761_(2)).executes(c -> { startSilent(c.getSource().m_81377_().m_6846_().m_11314_()); return 1; }));
+            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("donthide").requires(s -> s.m_6761_(2)).executes(c -> { dontHide = 600; say(c.getSource().m_81377_().m_6846_().m_11314_(), "DON'T HIDE — 30 SECONDS"); return 1; }));
+            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("500blocks").requires(s -> s.m_6761_(2)).executes(c -> { event500 = 10000; var ps = c.getSource().m_81377_().m_6846_().m_11314_(); say(ps, "SOMETHING IS 500 BLOCKS AWAY"); play500(ps); return 1; }));
+            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("windowscare").requires(s -> s.m_6761_(2)).executes(c -> { hands = 80; return 1; }));
+            e.getDispatcher().register(Commands.m_82127_("100blocks").requires(s -> s.m_6761_(2)).executes(c -> {
                 beginHunt(c.getSource().m_81377_());
                 return 1;
             }));
@@ -282,7 +290,7 @@ public final class StalkerEntitiesMod {
                 if (server.m_129921_() % 10 == 0) for (StalkerEntity h : p.m_9236_().m_6443_(StalkerEntity.class, p.m_20191_().m_82400_(12), z -> z.m_6095_() == HAND.get())) {
                     Vec3 to = h.m_20182_().m_82546_(p.m_146892_()); if (to.m_82556_() > 0 && p.m_20252_(1).m_82526_(to.m_82541_()) > 0.82) h.m_142687_(Entity.RemovalReason.DISCARDED);
                 }
-                if (server.m_129921_() % 1200 == 0 && p.m_217043_().m_188503_(3) == 0) p.m_5496_(FOLK_VALLEY.get(), 0.35f, 0.9f);
+                if (server.m_129921_() % 1200 == 0 && p.m_217043_().m_188503_(3) == 0) p.m_6330_(FOLK_VALLEY.get(), p.m_5720_(), 0.35f, 0.9f);
                 if (server.m_129921_() % 100 == 0) mineshaftSpawn(p);
                 if (server.m_129921_() % 200 == 0) {
                     if (p.m_9236_().m_46462_() && p.m_9236_().m_204166_(p.m_20183_()).m_203656_(BiomeTags.f_207611_)
@@ -299,7 +307,7 @@ public final class StalkerEntitiesMod {
                 if (server.m_129921_() % 10 == 0) for (StalkerEntity z : p.m_9236_().m_45976_(StalkerEntity.class, p.m_20191_().m_82400_(120))) {
                     Vec3 mine = z.m_146892_().m_82546_(p.m_146892_());
                     if (mine.m_82556_() < 1.0 || p.m_20252_(1).m_82526_(mine.m_82541_()) < 0.93) continue;
-                    if (z.m_6095_() == ENTITY_OF_INFLUENCE.get()) { p.m_5661_(Component.m_237113_("YOU WILL DIE " + p.m_36316_().getName()), true); p.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 50, 0)); p.m_5496_(SoundEvents.f_12209_.m_203334_(), 1.0f, 0.35f); }
+                    if (z.m_6095_() == ENTITY_OF_INFLUENCE.get()) { p.m_5661_(Component.m_237113_("YOU WILL DIE " + p.m_36316_().getName()), true); p.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 50, 0)); p.m_6330_(SoundEvents.f_12209_.m_203334_(), p.m_5720_(), 1.0f, 0.35f); }
                     if (z.m_6095_() == CAVE_STALKER.get()) { z.m_146870_(); p.m_5661_(Component.m_237113_("THE CAVE STALKER IS GONE"), true); }
                     if (z.m_6095_() == AUNGISH.get()) z.m_146870_();
                     if (z.m_6095_() == FAKE_DEER.get()) { LightningBolt bolt = EntityType.f_20465_.m_20615_(p.m_9236_()); if (bolt != null) { BlockPos pos = p.m_20183_().m_5484_(p.m_6350_().m_122424_(), 3); bolt.m_6027_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5); p.m_9236_().m_7967_(bolt); } z.m_6710_(p); }
@@ -396,14 +404,14 @@ public final class StalkerEntitiesMod {
         if (m == null) return;
         m.m_7678_(p.m_20185_() + Math.cos(angle) * 18, p.m_20186_(), p.m_20189_() + Math.sin(angle) * 18, 0, 0);
         p.m_9236_().m_7967_(m);
-        p.m_5496_(STALKER_WATCH.get(), 0.45f, 0.7f);
+        p.m_6330_(STALKER_WATCH.get(), p.m_5720_(), 0.45f, 0.7f);
     }
 
     private static void startSilent(java.util.List<ServerPlayer> ps) { silentTimer = 600; say(ps, "THE SILENT: BE SILENT — 30 SECONDS"); for (var p : ps) spawn(p, SILENT.get(), 10.0, "THE SILENT"); }
     private static void horde(java.util.List<ServerPlayer> ps, int n) { for (var p : ps) { int c = p.m_9236_().m_6443_(StalkerEntity.class, p.m_20191_().m_82400_(32), z -> z.m_6084_()).size(); for (int i = 0; i < n && c < 16; i++, c++) spawn(p, (i % 3 == 0 ? DONT_HIDE : STALKER).get(), 12.0, "STALKER"); } }
-    private static void spawn(ServerPlayer player, net.minecraft.world.entity.EntityType<? extends StalkerEntity> type, double distance, String name) { double angle = player.m_217043_().m_188500_() * Math.PI * 2; StalkerEntity z = type.m_20615_(player.m_9236_()); if (z == null) return; z.m_7678_(player.m_20185_() + Math.cos(angle) * distance, player.m_20186_(), player.m_20189_() + Math.sin(angle) * distance, player.m_217043_().m_188501_() * 360f, 0f); z.m_6593_(Component.m_237113_(name)); z.m_20340_(false); player.m_9236_().m_7967_(z); net.minecraft.sounds.SoundEvent fx = type == YELLING_CREATURE.get() ? YELLING_CREATURE_SOUND.get() : type == DONT_HIDE.get() ? DONTCRY_SCREAM.get() : type == HAND.get() ? KNOCK.get() : type == SILENT.get() ? STALKER_WATCH.get() : STALKER_SCREAM.get(); player.m_5496_(fx, 0.6f, 0.9f); }
+    private static void spawn(ServerPlayer player, net.minecraft.world.entity.EntityType<? extends StalkerEntity> type, double distance, String name) { double angle = player.m_217043_().m_188500_() * Math.PI * 2; StalkerEntity z = type.m_20615_(player.m_9236_()); if (z == null) return; z.m_7678_(player.m_20185_() + Math.cos(angle) * distance, player.m_20186_(), player.m_20189_() + Math.sin(angle) * distance, player.m_217043_().m_188501_() * 360f, 0f); z.m_6593_(Component.m_237113_(name)); z.m_20340_(false); player.m_9236_().m_7967_(z); net.minecraft.sounds.SoundEvent fx = type == YELLING_CREATURE.get() ? YELLING_CREATURE_SOUND.get() : type == DONT_HIDE.get() ? DONTCRY_SCREAM.get() : type == HAND.get() ? KNOCK.get() : type == SILENT.get() ? STALKER_WATCH.get() : STALKER_SCREAM.get(); player.m_6330_(fx, player.m_5720_(), 0.6f, 0.9f); }
     private static void say(java.util.List<ServerPlayer> ps, String x) { for (var p : ps) p.m_5661_(Component.m_237113_(x), true); }
-    private static void play500(java.util.List<ServerPlayer> ps) { for (var p : ps) p.m_5496_(EVENT_500_BLOCKS.get(), 0.7f, 1.0f); }
+    private static void play500(java.util.List<ServerPlayer> ps) { for (var p : ps) p.m_6330_(EVENT_500_BLOCKS.get(), p.m_5720_(), 0.7f, 1.0f); }
 
     private static void beginHunt(MinecraftServer server) {
         // Calling this again restarts the countdown at 100 blocks.

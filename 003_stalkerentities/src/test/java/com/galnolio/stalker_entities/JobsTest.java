@@ -44,7 +44,7 @@ class JobsTest {
         assertEquals(3, c.all("dont_hide").size());
         assertEquals(5, c.all("stalker").size());
         c.all("stalker").forEach(e -> assertEquals(12.0, c.distance(e), 1e-6));
-        assertEquals(3, Console.count(out, "plays stalker_entities:dontcry_scream"));
+        assertEquals(3, Console.count(out, "[Player hears] stalker_entities:dontcry_scream"));
     }
 
     @Test
@@ -68,9 +68,9 @@ class JobsTest {
     @Test
     void fiveHundredBlocks() {
         String out = c.run("/500blocks");
-        assertTrue(out.contains("SOMETHING IS 500 BLOCKS AWAY") && out.contains("plays stalker_entities:event_500_blocks"), out);
+        assertTrue(out.contains("SOMETHING IS 500 BLOCKS AWAY") && out.contains("[Player hears] stalker_entities:event_500_blocks"), out);
         out = c.run("tick 10000");
-        assertTrue(out.contains("IT IS HERE") && out.contains("plays stalker_entities:event_500_blocks"), out);
+        assertTrue(out.contains("IT IS HERE") && out.contains("[Player hears] stalker_entities:event_500_blocks"), out);
         assertEquals(2, c.all("dont_hide").size() + c.all("stalker").size());
     }
 
@@ -108,6 +108,7 @@ class JobsTest {
     @Test
     void bedStalker() {
         c.run("time 30000", "sleep 2 64 0");
+        assertTrue(c.game.player.m_5803_());
         Entity stalker = c.one("grotesque_stalker");
         assertEquals(63.0, stalker.m_20186_(), 1e-9);
         c.run("tick 101");
@@ -133,7 +134,7 @@ class JobsTest {
     void blockBreak() {
         c.run("block 0 63 0 stone");
         String out = c.until("bipedal_stalker", 2000, "break");
-        assertTrue(out.contains("plays stalker_entities:stalker_watch"));
+        assertTrue(out.contains("[Player hears] stalker_entities:stalker_watch"));
         Entity stalker = c.one("bipedal_stalker");
         assertEquals(-2.5, stalker.m_20189_(), 1e-6);
     }
@@ -150,14 +151,14 @@ class JobsTest {
         assertEquals(90.0, c.distance(c.one("doctor")), 1e-6);
         assertEquals(4.0, c.distance(c.one("unhappy")), 1e-6);
         assertEquals(18.0, c.distance(c.all("bipedal_stalker").isEmpty() ? c.one("aungish") : c.one("bipedal_stalker")), 1e-6);
-        assertTrue(out.toString().contains("plays stalker_entities:folk_valley"));
+        assertTrue(out.toString().contains("[Player hears] stalker_entities:folk_valley"));
     }
 
     @Test
     void mineshaftStalker() {
         c.run("tp 0 40 0", "block 3 40 0 rail");
         String out = c.until("mineshaft_stalker", 100, "tick 100");
-        assertTrue(out.contains("plays stalker_entities:stalker_watch"));
+        assertTrue(out.contains("[Player hears] stalker_entities:stalker_watch"));
         assertEquals(18.0, c.distance(c.one("mineshaft_stalker")), 1e-6);
         c.run("tp 0 64 0", "summon stalker_entities:mineshaft_stalker 0 64 5");
         int id = c.all("mineshaft_stalker").get(1).m_19879_();
@@ -170,7 +171,7 @@ class JobsTest {
     void lookReactions() {
         c.run("summon stalker_entities:entity_of_influence 0 64 20");
         String out = c.run("look " + c.one("entity_of_influence").m_19879_(), "tick 10");
-        assertTrue(out.contains("[Player] YOU WILL DIE Player") && out.contains("Player nausea begins") && out.contains("plays minecraft:f_12209_"), out);
+        assertTrue(out.contains("[Player] YOU WILL DIE Player") && out.contains("Player nausea begins") && out.contains("[Player hears] minecraft:f_12209_"), out);
         for (String type : List.of("cave_stalker", "aungish")) {
             c.run("summon stalker_entities:" + type + " 10 64 0");
             out = c.run("look " + c.one(type).m_19879_(), "tick 10");
@@ -250,13 +251,17 @@ class JobsTest {
     void renderers() {
         for (int i = 0; i < 5; i++) c.run("summon stalker_entities:yelling_creature 0 64 9");
         summonAll();
+        c.one("mineshaft_stalker").setRot(180.0F, 0.0F);
         String out = c.run("render");
         assertEquals(TYPES.size() + 5, Console.count(out, " texture "));
-        assertFalse(out.contains("MISSING") || out.contains("no renderer"), out);
+        assertFalse(out.contains("MISSING") || out.contains("no renderer") || out.contains("tinted red"), out);
         Matcher m = Pattern.compile("yelling_creature_(\\d)\\.png").matcher(out);
         assertEquals(5, m.results().map(r -> r.group(1)).collect(Collectors.toSet()).size());
         assertTrue(out.contains("aungish_1.png vertices 4") && out.matches("(?s).*bipedal_stalker_[123]\\.png vertices 4.*"), out);
-        assertTrue(out.contains("textures/entity/mineshaft_stalker.png vertices 144") && out.contains("textures/entity/stalker/tormentor.png"), out);
+        assertTrue(out.contains("textures/entity/stalker/tormentor.png"), out);
+        // Turned to look along -z, the mineshaft stalker stands with its head up and ahead of its feet.
+        m = Pattern.compile("mineshaft_stalker\\.png vertices 144 lowest \\S+ \\S+ (\\S+) highest \\S+ (\\S+) (\\S+)").matcher(out);
+        assertTrue(m.find() && Double.parseDouble(m.group(3)) < Double.parseDouble(m.group(1)) - 0.3 && Double.parseDouble(m.group(2)) > 1.0, out);
         assertTrue(out.contains("stalker/quadrupedal_stalker.png") && out.contains("stalker/stalker_variant.png") && out.contains("stalker/stalk_1.png"), out);
     }
 

@@ -4,12 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
 /** The rules and branches the jobs rest on, one path each. */
 class RulesTest {
     final Console c = new Console();
+
+    @Test
+    void commandsNeedOperatorRights() {
+        for (String command : List.of("stalkerhorde", "silent", "donthide", "500blocks", "windowscare", "100blocks"))
+            assertEquals("failed: chat /" + command + ": Unknown command: " + command, c.run("chat /" + command).trim());
+    }
 
     @Test
     void hordeStopsAtSixteenWithin32Blocks() {

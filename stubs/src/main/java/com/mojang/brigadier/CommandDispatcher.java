@@ -8,16 +8,17 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 public class CommandDispatcher<S> {
-    private final Map<String, Command<S>> commands = new HashMap<>();
+    private final Map<String, LiteralArgumentBuilder<S>> commands = new HashMap<>();
 
     /** A literal registered again takes the command given last, as Brigadier merges nodes. */
     public void register(LiteralArgumentBuilder<S> command) {
-        commands.put(command.getLiteral(), command.getCommand());
+        commands.put(command.getLiteral(), command);
     }
 
     public int execute(String input, S source) {
-        Command<S> command = commands.get(input.trim());
-        if (command == null) throw new IllegalArgumentException("Unknown command: " + input);
-        return command.run(new CommandContext<>(source));
+        LiteralArgumentBuilder<S> command = commands.get(input.trim());
+        // As in Brigadier, a command whose requirement the source fails is unknown to it.
+        if (command == null || !command.getRequirement().test(source)) throw new IllegalArgumentException("Unknown command: " + input);
+        return command.getCommand().run(new CommandContext<>(source));
     }
 }

@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 
 /**
@@ -45,13 +46,13 @@ public final class StalkerRenderer extends EntityRenderer<StalkerEntity> {
         // Vertices run counter-clockwise from the bottom-left corner. V is 1 at the bottom, so the
         // texture appears upright, and the normal is a fixed +z in quad space.
         vertexConsumer.m_252986_(pose.m_252922_(), -half, -0.5F, 0.0F).m_6122_(255, 255, 255, 255)
-                .m_7421_(0.0F, 1.0F).m_85969_(packedLight).m_86008_(0).m_252939_(pose.m_252943_(), 0.0F, 0.0F, 1.0F).m_5752_();
+                .m_7421_(0.0F, 1.0F).m_85969_(packedLight).m_86008_(OverlayTexture.f_118083_).m_252939_(pose.m_252943_(), 0.0F, 0.0F, 1.0F).m_5752_();
         vertexConsumer.m_252986_(pose.m_252922_(), half, -0.5F, 0.0F).m_6122_(255, 255, 255, 255)
-                .m_7421_(1.0F, 1.0F).m_85969_(packedLight).m_86008_(0).m_252939_(pose.m_252943_(), 0.0F, 0.0F, 1.0F).m_5752_();
+                .m_7421_(1.0F, 1.0F).m_85969_(packedLight).m_86008_(OverlayTexture.f_118083_).m_252939_(pose.m_252943_(), 0.0F, 0.0F, 1.0F).m_5752_();
         vertexConsumer.m_252986_(pose.m_252922_(), half, 0.5F, 0.0F).m_6122_(255, 255, 255, 255)
-                .m_7421_(1.0F, 0.0F).m_85969_(packedLight).m_86008_(0).m_252939_(pose.m_252943_(), 0.0F, 0.0F, 1.0F).m_5752_();
+                .m_7421_(1.0F, 0.0F).m_85969_(packedLight).m_86008_(OverlayTexture.f_118083_).m_252939_(pose.m_252943_(), 0.0F, 0.0F, 1.0F).m_5752_();
         vertexConsumer.m_252986_(pose.m_252922_(), -half, 0.5F, 0.0F).m_6122_(255, 255, 255, 255)
-                .m_7421_(0.0F, 0.0F).m_85969_(packedLight).m_86008_(0).m_252939_(pose.m_252943_(), 0.0F, 0.0F, 1.0F).m_5752_();
+                .m_7421_(0.0F, 0.0F).m_85969_(packedLight).m_86008_(OverlayTexture.f_118083_).m_252939_(pose.m_252943_(), 0.0F, 0.0F, 1.0F).m_5752_();
 
         poseStack.m_85849_();
     }

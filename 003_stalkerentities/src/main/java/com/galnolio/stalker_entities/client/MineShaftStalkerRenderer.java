@@ -11,6 +11,8 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 
+import org.joml.Quaternionf;
+
 public final class MineShaftStalkerRenderer extends EntityRenderer<MineShaftStalkerEntity> {
     private final MineShaftStalkerModel model;
 
@@ -23,10 +25,12 @@ public final class MineShaftStalkerRenderer extends EntityRenderer<MineShaftStal
     @Override
     public void m_7392_(MineShaftStalkerEntity entity, float yaw, float partialTicks, PoseStack pose,
                         MultiBufferSource buffer, int light) {
-        // Push and pop limit the 0.72 scale to the model; super.m_7392_ runs after the pop, at
-        // normal scale.
+        // Push and pop limit the turn, the flip out of the model's y-down space and the 0.72 scale
+        // to the model; super.m_7392_ runs after the pop, at normal scale.
         pose.m_85836_();
-        pose.m_85841_(0.72F, 0.72F, 0.72F);
+        pose.m_252781_(new Quaternionf().rotationY((float) Math.toRadians(180.0F - yaw)));
+        pose.m_85841_(-0.72F, -0.72F, 0.72F);
+        pose.m_85837_(0.0D, -1.501D, 0.0D);
         // Adding partialTicks to the tick count keeps the arm sway smooth between ticks. Head yaw
         // and pitch are passed as 0, so the head never turns here.
         model.m_6973_(entity, entity.f_267362_.m_267756_(), entity.f_267362_.m_267731_(),

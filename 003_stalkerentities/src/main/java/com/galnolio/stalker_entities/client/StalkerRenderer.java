@@ -10,6 +10,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 
 public final class StalkerRenderer extends EntityRenderer<StalkerEntity> {
@@ -23,10 +24,10 @@ public final class StalkerRenderer extends EntityRenderer<StalkerEntity> {
     PoseStack.Pose q=p.m_85850_(); float z=0.5F;
     // The bottom vertices take v=1 and the top ones v=0, so the image maps upright across the
     // quad.
-    v.m_252986_(q.m_252922_(), -z,-0.5F,0).m_6122_(255,255,255,255).m_7421_(0,1).m_85969_(l).m_86008_(0).m_252939_(q.m_252943_(),0,0,1).m_5752_();
-    v.m_252986_(q.m_252922_(), z,-0.5F,0).m_6122_(255,255,255,255).m_7421_(1,1).m_85969_(l).m_86008_(0).m_252939_(q.m_252943_(),0,0,1).m_5752_();
-    v.m_252986_(q.m_252922_(), z,0.5F,0).m_6122_(255,255,255,255).m_7421_(1,0).m_85969_(l).m_86008_(0).m_252939_(q.m_252943_(),0,0,1).m_5752_();
-    v.m_252986_(q.m_252922_(), -z,0.5F,0).m_6122_(255,255,255,255).m_7421_(0,0).m_85969_(l).m_86008_(0).m_252939_(q.m_252943_(),0,0,1).m_5752_();
+    v.m_252986_(q.m_252922_(), -z,-0.5F,0).m_6122_(255,255,255,255).m_7421_(0,1).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
+    v.m_252986_(q.m_252922_(), z,-0.5F,0).m_6122_(255,255,255,255).m_7421_(1,1).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
+    v.m_252986_(q.m_252922_(), z,0.5F,0).m_6122_(255,255,255,255).m_7421_(1,0).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
+    v.m_252986_(q.m_252922_(), -z,0.5F,0).m_6122_(255,255,255,255).m_7421_(0,0).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
     p.m_85849_();
   }
   @Override public ResourceLocation m_5478_(StalkerEntity e) {

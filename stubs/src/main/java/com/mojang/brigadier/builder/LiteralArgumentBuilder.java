@@ -1,10 +1,13 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a literal and the command it runs.
+// Stand-in for Brigadier's LiteralArgumentBuilder: a literal, who may use it and the command it runs.
 package com.mojang.brigadier.builder;
+
+import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 
 public class LiteralArgumentBuilder<S> {
     private final String literal;
+    private Predicate<S> requirement = source -> true;
     private Command<S> command;
 
     protected LiteralArgumentBuilder(String literal) {
@@ -15,6 +18,11 @@ public class LiteralArgumentBuilder<S> {
         return new LiteralArgumentBuilder<>(name);
     }
 
+    public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
     public LiteralArgumentBuilder<S> executes(Command<S> command) {
         this.command = command;
         return this;
@@ -22,6 +30,10 @@ public class LiteralArgumentBuilder<S> {
 
     public String getLiteral() {
         return literal;
+    }
+
+    public Predicate<S> getRequirement() {
+        return requirement;
     }
 
     public Command<S> getCommand() {

@@ -55,6 +55,12 @@ public abstract class Player extends LivingEntity {
         Game.print("[" + getName() + " hears] " + sound.getLocation());
     }
 
+    /** As in the game, a sound that a player plays on the server reaches those around it, not that player. */
+    @Override
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+        if (!m_9236_().f_46443_) Game.print("[sound] " + m_19879_() + " " + getName() + " plays " + sound.getLocation() + ", heard by all but " + getName());
+    }
+
     public SoundSource m_5720_() {
         return SoundSource.PLAYERS;
     }
