@@ -4,8 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -220,7 +218,7 @@ public final class StalkerEntitiesMod {
                         setForm(0);
                     }
                 }
-                ServerPlayer nearest = (ServerPlayer) m_9236_().m_45930_(this, 24.0D);
+                Player nearest = m_9236_().m_45930_(this, 24.0D);
                 if (nearest != null) {
                     m_21563_().m_24960_(nearest, 30.0F, 30.0F);
                     // With a player within 24 blocks, a chase starts on about 1 in 1800 ticks and
@@ -267,11 +265,11 @@ public final class StalkerEntitiesMod {
 
         @SubscribeEvent
         public static void commands(RegisterCommandsEvent e) {
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("stalkerhorde").requires(s -> s.m_6761_(2)).executes(c -> { horde(c.getSource().m_81377_().m_6846_().m_11314_(), 8); return 1; }));
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("silent").requires(s -> s.m_6761_(2)).executes(c -> { startSilent(c.getSource().m_81377_().m_6846_().m_11314_()); return 1; }));
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("donthide").requires(s -> s.m_6761_(2)).executes(c -> { dontHide = 600; say(c.getSource().m_81377_().m_6846_().m_11314_(), "DON'T HIDE — 30 SECONDS"); return 1; }));
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("500blocks").requires(s -> s.m_6761_(2)).executes(c -> { event500 = 10000; var ps = c.getSource().m_81377_().m_6846_().m_11314_(); say(ps, "SOMETHING IS 500 BLOCKS AWAY"); play500(ps); return 1; }));
-            e.getDispatcher().register((LiteralArgumentBuilder) Commands.m_82127_("windowscare").requires(s -> s.m_6761_(2)).executes(c -> { hands = 80; return 1; }));
+            e.getDispatcher().register(Commands.m_82127_("stalkerhorde").requires(s -> s.m_6761_(2)).executes(c -> { horde(c.getSource().m_81377_().m_6846_().m_11314_(), 8); return 1; }));
+            e.getDispatcher().register(Commands.m_82127_("silent").requires(s -> s.m_6761_(2)).executes(c -> { startSilent(c.getSource().m_81377_().m_6846_().m_11314_()); return 1; }));
+            e.getDispatcher().register(Commands.m_82127_("donthide").requires(s -> s.m_6761_(2)).executes(c -> { dontHide = 600; say(c.getSource().m_81377_().m_6846_().m_11314_(), "DON'T HIDE — 30 SECONDS"); return 1; }));
+            e.getDispatcher().register(Commands.m_82127_("500blocks").requires(s -> s.m_6761_(2)).executes(c -> { event500 = 10000; var ps = c.getSource().m_81377_().m_6846_().m_11314_(); say(ps, "SOMETHING IS 500 BLOCKS AWAY"); play500(ps); return 1; }));
+            e.getDispatcher().register(Commands.m_82127_("windowscare").requires(s -> s.m_6761_(2)).executes(c -> { hands = 80; return 1; }));
             e.getDispatcher().register(Commands.m_82127_("100blocks").requires(s -> s.m_6761_(2)).executes(c -> {
                 beginHunt(c.getSource().m_81377_());
                 return 1;

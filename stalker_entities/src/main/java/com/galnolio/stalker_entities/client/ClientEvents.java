@@ -5,7 +5,6 @@ import com.galnolio.stalker_entities.StalkerEntitiesMod;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ZombieRenderer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -18,11 +17,9 @@ public final class ClientEvents {
 
     @SubscribeEvent
     public static void renderers(EntityRenderersEvent.RegisterRenderers e) {
-        // The raw EntityType cast skips the generic check, so each type can take a renderer built
-        // for Zombie whatever its declared entity class.
-        e.registerEntityRenderer((EntityType) StalkerEntitiesMod.TORMENTOR.get(), c -> new TextureZombieRenderer(c, "tormentor"));
-        e.registerEntityRenderer((EntityType) StalkerEntitiesMod.QUADRUPEDAL_STALKER.get(), c -> new TextureZombieRenderer(c, "quadrupedal_stalker"));
-        e.registerEntityRenderer((EntityType) StalkerEntitiesMod.STALKER_VARIANT.get(), c -> new TextureZombieRenderer(c, "stalker_variant"));
+        e.registerEntityRenderer(StalkerEntitiesMod.TORMENTOR.get(), c -> new TextureZombieRenderer(c, "tormentor"));
+        e.registerEntityRenderer(StalkerEntitiesMod.QUADRUPEDAL_STALKER.get(), c -> new TextureZombieRenderer(c, "quadrupedal_stalker"));
+        e.registerEntityRenderer(StalkerEntitiesMod.STALKER_VARIANT.get(), c -> new TextureZombieRenderer(c, "stalker_variant"));
         e.registerEntityRenderer(StalkerEntitiesMod.GROTESQUE_STALKER.get(), StalkerRenderer::new);
     }
 

@@ -5,7 +5,6 @@ import com.galnolio.stalker_entities.StalkerEntitiesMod;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -17,23 +16,21 @@ import net.minecraftforge.fml.common.Mod;
 public final class StalkerEntitiesClient {
     @SubscribeEvent
     public static void register(EntityRenderersEvent.RegisterRenderers event) {
-        // The raw EntityType casts let StalkerRenderer::new be registered for every type, whatever
-        // entity class each declares.
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.STALKER.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.SILENT.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.DONT_HIDE.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.HAND.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.YELLING_CREATURE.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.BIPEDAL_STALKER.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.AUNGISH.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.ENTITY_OF_INFLUENCE.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.FAKE_DEER.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.UNHAPPY.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.DOCTOR.get(), StalkerRenderer::new);
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.CAVE_STALKER.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.STALKER.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.SILENT.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.DONT_HIDE.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.HAND.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.YELLING_CREATURE.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.BIPEDAL_STALKER.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.AUNGISH.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.ENTITY_OF_INFLUENCE.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.FAKE_DEER.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.UNHAPPY.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.DOCTOR.get(), StalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.CAVE_STALKER.get(), StalkerRenderer::new);
         // Only MINESHAFT_STALKER has its own renderer. Its constructor bakes
         // MineShaftStalkerModel.LAYER, so layers below must register that definition.
-        event.registerEntityRenderer((EntityType) StalkerEntitiesMod.MINESHAFT_STALKER.get(), MineShaftStalkerRenderer::new);
+        event.registerEntityRenderer(StalkerEntitiesMod.MINESHAFT_STALKER.get(), MineShaftStalkerRenderer::new);
     }
 
     @SubscribeEvent
