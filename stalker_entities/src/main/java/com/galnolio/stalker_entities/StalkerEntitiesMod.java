@@ -149,10 +149,10 @@ public final class StalkerEntitiesMod {
                 .m_22268_(Attributes.f_22281_, 5.0D)
                 .m_22265_());
         // Zombie defaults with two attribute values overridden.
-        AttributeSupplier.Builder builder = Zombie.m_34328_()
+        e.put(GROTESQUE_STALKER.get(), Zombie.m_34328_()
                 .m_22268_(Attributes.f_22279_, 0.27D)
-                .m_22268_(Attributes.f_22277_, 32.0D);
-        e.put(GROTESQUE_STALKER.get(), builder.m_22265_());
+                .m_22268_(Attributes.f_22277_, 32.0D)
+                .m_22265_());
     }
 
     private static AttributeSupplier attributes() {

@@ -21,13 +21,13 @@ public final class StalkerRenderer extends EntityRenderer<StalkerEntity> {
   @Override public void m_7392_(StalkerEntity e, float y, float pt, PoseStack p, MultiBufferSource b, int l) {
     p.m_85836_(); p.m_85837_(0, 1.05, 0); p.m_252781_(this.f_114476_.m_253208_()); p.m_85841_(1.7F, 2.7F, 1F);
     VertexConsumer v = b.m_6299_(RenderType.m_110458_(this.m_5478_(e)));
-    PoseStack.Pose q=p.m_85850_(); float z=0.5F;
+    PoseStack.Pose q=p.m_85850_();
     // The bottom vertices take v=1 and the top ones v=0, so the image maps upright across the
     // quad.
-    v.m_252986_(q.m_252922_(), -z,-0.5F,0).m_6122_(255,255,255,255).m_7421_(0,1).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
-    v.m_252986_(q.m_252922_(), z,-0.5F,0).m_6122_(255,255,255,255).m_7421_(1,1).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
-    v.m_252986_(q.m_252922_(), z,0.5F,0).m_6122_(255,255,255,255).m_7421_(1,0).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
-    v.m_252986_(q.m_252922_(), -z,0.5F,0).m_6122_(255,255,255,255).m_7421_(0,0).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
+    v.m_252986_(q.m_252922_(), -0.5F,-0.5F,0).m_6122_(255,255,255,255).m_7421_(0,1).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
+    v.m_252986_(q.m_252922_(), 0.5F,-0.5F,0).m_6122_(255,255,255,255).m_7421_(1,1).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
+    v.m_252986_(q.m_252922_(), 0.5F,0.5F,0).m_6122_(255,255,255,255).m_7421_(1,0).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
+    v.m_252986_(q.m_252922_(), -0.5F,0.5F,0).m_6122_(255,255,255,255).m_7421_(0,0).m_85969_(l).m_86008_(OverlayTexture.f_118083_).m_252939_(q.m_252943_(),0,0,1).m_5752_();
     p.m_85849_();
   }
   @Override public ResourceLocation m_5478_(StalkerEntity e) {
