@@ -257,10 +257,10 @@ public final class StalkerEntitiesMod {
         public static void breakBlock(BlockEvent.BreakEvent e) {
             if (!(e.getPlayer() instanceof ServerPlayer p) || p.m_217043_().m_188503_(100) != 0 || !p.m_9236_().m_6443_(StalkerEntity.class, p.m_20191_().m_82400_(20), z -> z.m_6095_() == BIPEDAL_STALKER.get()).isEmpty()) return;
             Vec3 v = p.m_20154_();
-            StalkerEntity zombie = BIPEDAL_STALKER.get().m_20615_(p.m_9236_());
-            if (zombie == null) return;
-            zombie.m_7678_(p.m_20185_() - v.f_82479_ * 2.5, p.m_20186_(), p.m_20189_() - v.f_82481_ * 2.5, p.m_146908_() + 180.0f, 0.0f);
-            p.m_9236_().m_7967_(zombie); p.m_6330_(STALKER_WATCH.get(), p.m_5720_(), 0.65f, 0.65f);
+            StalkerEntity stalker = BIPEDAL_STALKER.get().m_20615_(p.m_9236_());
+            if (stalker == null) return;
+            stalker.m_7678_(p.m_20185_() - v.f_82479_ * 2.5, p.m_20186_(), p.m_20189_() - v.f_82481_ * 2.5, p.m_146908_() + 180.0f, 0.0f);
+            p.m_9236_().m_7967_(stalker); p.m_6330_(STALKER_WATCH.get(), p.m_5720_(), 0.65f, 0.65f);
         }
 
         @SubscribeEvent
@@ -303,8 +303,8 @@ public final class StalkerEntitiesMod {
                 }
                 // Reactions when the player looks straight at a nearby stalker
                 if (server.m_129921_() % 10 == 0) for (StalkerEntity z : p.m_9236_().m_45976_(StalkerEntity.class, p.m_20191_().m_82400_(120))) {
-                    Vec3 mine = z.m_146892_().m_82546_(p.m_146892_());
-                    if (mine.m_82556_() < 1.0 || p.m_20252_(1).m_82526_(mine.m_82541_()) < 0.93) continue;
+                    Vec3 to = z.m_146892_().m_82546_(p.m_146892_());
+                    if (to.m_82556_() < 1.0 || p.m_20252_(1).m_82526_(to.m_82541_()) < 0.93) continue;
                     if (z.m_6095_() == ENTITY_OF_INFLUENCE.get()) { p.m_5661_(Component.m_237113_("YOU WILL DIE " + p.m_36316_().getName()), true); p.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 50, 0)); p.m_6330_(SoundEvents.f_12209_.m_203334_(), p.m_5720_(), 1.0f, 0.35f); }
                     if (z.m_6095_() == CAVE_STALKER.get()) { z.m_146870_(); p.m_5661_(Component.m_237113_("THE CAVE STALKER IS GONE"), true); }
                     if (z.m_6095_() == AUNGISH.get()) z.m_146870_();
@@ -408,7 +408,7 @@ public final class StalkerEntitiesMod {
     private static void startSilent(java.util.List<ServerPlayer> ps) { silentTimer = 600; say(ps, "THE SILENT: BE SILENT — 30 SECONDS"); for (var p : ps) spawn(p, SILENT.get(), 10.0, "THE SILENT"); }
     private static void horde(java.util.List<ServerPlayer> ps, int n) { for (var p : ps) { int c = p.m_9236_().m_6443_(StalkerEntity.class, p.m_20191_().m_82400_(32), z -> z.m_6084_()).size(); for (int i = 0; i < n && c < 16; i++, c++) spawn(p, (i % 3 == 0 ? DONT_HIDE : STALKER).get(), 12.0, "STALKER"); } }
     private static void spawn(ServerPlayer player, net.minecraft.world.entity.EntityType<? extends StalkerEntity> type, double distance, String name) { double angle = player.m_217043_().m_188500_() * Math.PI * 2; StalkerEntity z = type.m_20615_(player.m_9236_()); if (z == null) return; z.m_7678_(player.m_20185_() + Math.cos(angle) * distance, player.m_20186_(), player.m_20189_() + Math.sin(angle) * distance, player.m_217043_().m_188501_() * 360f, 0f); z.m_6593_(Component.m_237113_(name)); z.m_20340_(false); player.m_9236_().m_7967_(z); net.minecraft.sounds.SoundEvent fx = type == YELLING_CREATURE.get() ? YELLING_CREATURE_SOUND.get() : type == DONT_HIDE.get() ? DONTCRY_SCREAM.get() : type == HAND.get() ? KNOCK.get() : type == SILENT.get() ? STALKER_WATCH.get() : STALKER_SCREAM.get(); player.m_6330_(fx, player.m_5720_(), 0.6f, 0.9f); }
-    private static void say(java.util.List<ServerPlayer> ps, String x) { for (var p : ps) p.m_5661_(Component.m_237113_(x), true); }
+    private static void say(java.util.List<ServerPlayer> ps, String text) { for (var p : ps) p.m_5661_(Component.m_237113_(text), true); }
     private static void play500(java.util.List<ServerPlayer> ps) { for (var p : ps) p.m_6330_(EVENT_500_BLOCKS.get(), p.m_5720_(), 0.7f, 1.0f); }
 
     private static void beginHunt(MinecraftServer server) {

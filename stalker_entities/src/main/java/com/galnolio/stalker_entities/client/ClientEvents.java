@@ -20,7 +20,7 @@ public final class ClientEvents {
         e.registerEntityRenderer(StalkerEntitiesMod.TORMENTOR.get(), c -> new TextureZombieRenderer(c, "tormentor"));
         e.registerEntityRenderer(StalkerEntitiesMod.QUADRUPEDAL_STALKER.get(), c -> new TextureZombieRenderer(c, "quadrupedal_stalker"));
         e.registerEntityRenderer(StalkerEntitiesMod.STALKER_VARIANT.get(), c -> new TextureZombieRenderer(c, "stalker_variant"));
-        e.registerEntityRenderer(StalkerEntitiesMod.GROTESQUE_STALKER.get(), StalkerRenderer::new);
+        e.registerEntityRenderer(StalkerEntitiesMod.GROTESQUE_STALKER.get(), GrotesqueStalkerRenderer::new);
     }
 
     /** Stock zombie renderer with a fixed custom texture per entity. */
@@ -40,8 +40,8 @@ public final class ClientEvents {
         public ResourceLocation m_5478_(Zombie e) { return texture; }
     }
 
-    private static final class StalkerRenderer extends ZombieRenderer {
-        StalkerRenderer(EntityRendererProvider.Context context) { super(context); }
+    private static final class GrotesqueStalkerRenderer extends ZombieRenderer {
+        GrotesqueStalkerRenderer(EntityRendererProvider.Context context) { super(context); }
 
         @Override
         public ResourceLocation m_5478_(Zombie entity) {

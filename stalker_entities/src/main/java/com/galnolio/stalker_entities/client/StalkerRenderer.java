@@ -15,7 +15,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class StalkerRenderer extends EntityRenderer<StalkerEntity> {
   public StalkerRenderer(EntityRendererProvider.Context c) { super(c); this.f_114477_ = 0.0F; }
-  private static ResourceLocation t(String n) { return new ResourceLocation("stalker_entities", "textures/entity/stalker/" + n + ".png"); }
+  private static ResourceLocation texture(String n) { return new ResourceLocation("stalker_entities", "textures/entity/stalker/" + n + ".png"); }
   private static ResourceLocation direct(String n) { return new ResourceLocation("stalker_entities", "textures/entity/" + n + ".png"); }
   // Draws the texture on a single quad that always faces the camera
   @Override public void m_7392_(StalkerEntity e, float y, float pt, PoseStack p, MultiBufferSource b, int l) {
@@ -34,7 +34,7 @@ public final class StalkerRenderer extends EntityRenderer<StalkerEntity> {
     // Only an enraged AungishEntity gets aungish_2. Everything else of this type gets aungish_1.
     if (e.m_6095_() == StalkerEntitiesMod.AUNGISH.get()) return direct("aungish_" + ((e instanceof AungishEntity a && a.isEnraged()) ? 2 : 1));
     // Cycles through three frames every 8 ticks, offset per entity
-    if (e.m_6095_() == StalkerEntitiesMod.BIPEDAL_STALKER.get()) return t("bipedal_stalker_" + (((e.f_19797_/8+e.m_19879_())%3)+1));
+    if (e.m_6095_() == StalkerEntitiesMod.BIPEDAL_STALKER.get()) return texture("bipedal_stalker_" + (((e.f_19797_/8+e.m_19879_())%3)+1));
     // The hand always uses frame hand_1. Any unlisted type falls back to stalker_all.
     String n = e.m_6095_() == StalkerEntitiesMod.ENTITY_OF_INFLUENCE.get() ? "entity_of_influence" : e.m_6095_() == StalkerEntitiesMod.FAKE_DEER.get() ? "fake_deer" : e.m_6095_() == StalkerEntitiesMod.UNHAPPY.get() ? "unhappy" : e.m_6095_() == StalkerEntitiesMod.DOCTOR.get() ? "doctor" : e.m_6095_() == StalkerEntitiesMod.CAVE_STALKER.get() ? "cave_stalker" : e.m_6095_() == StalkerEntitiesMod.SILENT.get() ? "silent" : e.m_6095_() == StalkerEntitiesMod.DONT_HIDE.get() ? "dont_hide" : e.m_6095_() == StalkerEntitiesMod.HAND.get() ? "hand_1" : "stalker_all";
     // The variant depends only on the id, so each entity keeps one of five textures. For example,
@@ -42,6 +42,6 @@ public final class StalkerRenderer extends EntityRenderer<StalkerEntity> {
     if (e.m_6095_() == StalkerEntitiesMod.YELLING_CREATURE.get()) return new ResourceLocation("stalker_entities", "textures/entity/yelling_creature/yelling_creature_" + ((e.m_19879_()%5)+1) + ".png");
     // These five types load from textures/entity/. Every other name, including the stalker_all
     // fallback, loads from textures/entity/stalker/.
-    return (e.m_6095_() == StalkerEntitiesMod.ENTITY_OF_INFLUENCE.get() || e.m_6095_() == StalkerEntitiesMod.FAKE_DEER.get() || e.m_6095_() == StalkerEntitiesMod.UNHAPPY.get() || e.m_6095_() == StalkerEntitiesMod.DOCTOR.get() || e.m_6095_() == StalkerEntitiesMod.CAVE_STALKER.get()) ? direct(n) : t(n);
+    return (e.m_6095_() == StalkerEntitiesMod.ENTITY_OF_INFLUENCE.get() || e.m_6095_() == StalkerEntitiesMod.FAKE_DEER.get() || e.m_6095_() == StalkerEntitiesMod.UNHAPPY.get() || e.m_6095_() == StalkerEntitiesMod.DOCTOR.get() || e.m_6095_() == StalkerEntitiesMod.CAVE_STALKER.get()) ? direct(n) : texture(n);
   }
 }
